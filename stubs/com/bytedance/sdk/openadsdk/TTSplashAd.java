@@ -5,6 +5,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class TTSplashAd {
     static final long SHOW_MILLIS = 3000;
@@ -16,6 +17,8 @@ public class TTSplashAd {
 
     TTSplashAd(Context context) {
         view = TTNativeExpressAd.placeholder(context, 0xFF2E7D32, "Skip", v -> skip());
+        view.setLayoutParams(new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private void skip() {
