@@ -195,7 +195,7 @@ public class ByteDanceAdManager {
 
                         @Override
                         public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
-                            ADCallBack.AdListen("onRewardVerify", "rewardVerify:" + rewardVerify + ",rewardAmount:" + rewardAmount + "rewardName:" + rewardName);
+                            ADCallBack.AdListen("onRewardVerify", "rewardVerify:" + rewardVerify + ",rewardAmount:" + rewardAmount + ",rewardName:" + rewardName);
                         }
 
                         @Override
@@ -679,6 +679,9 @@ public class ByteDanceAdManager {
     }
 
     public static void loadSplashAdMain(String adId) {
+        if (!initSdk) {
+            return;
+        }
         Log.d(MIConst.compositeTag, "加载开屏广告:" + adId);
 
         float expressViewWidth = UIUtils.getScreenWidthDp(AppActivity.Get());

@@ -35,6 +35,9 @@ public class ByteDanceAdManagerTest {
         Field initSdk = ByteDanceAdManager.class.getDeclaredField("initSdk");
         initSdk.setAccessible(true);
         initSdk.set(null, false);
+        Field ttAdNative = ByteDanceAdManager.class.getDeclaredField("ttAdNative");
+        ttAdNative.setAccessible(true);
+        ttAdNative.set(null, null);
         activity = launch();
     }
 
@@ -67,7 +70,7 @@ public class ByteDanceAdManagerTest {
 
         assertEquals(List.of(ad("InitSDK", "1"), ad("onAdLoaded", "Cached"), ad("onAdShow", "onAdShow"),
                 ad("onVideoComplete", "onVideoComplete"),
-                ad("onRewardVerify", "rewardVerify:true,rewardAmount:3rewardName:金币"),
+                ad("onRewardVerify", "rewardVerify:true,rewardAmount:3,rewardName:金币"),
                 ad("onAdClose", "1")), scripts());
     }
 
@@ -112,6 +115,9 @@ public class ByteDanceAdManagerTest {
 
     @Test
     public void splashShowsInItsContainerUntilItsCountdownEndsOrASkip() {
+        ByteDanceAdManager.loadSplashAd("1025000");
+        assertEquals(List.of(), scripts());
+
         init();
         ByteDanceAdManager.loadSplashAd("1025001");
         scripts();
