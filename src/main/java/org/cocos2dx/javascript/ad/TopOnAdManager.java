@@ -29,7 +29,7 @@ public class TopOnAdManager {
     public static  boolean adPlaySucc = false;
 
     public static FrameLayout mSplashContainer;
-    public static TextView mSpashSkipView;
+    public static TextView mSplashSkipView;
     public static RelativeLayout mSplashSkipContainer;
 
     public static  boolean hasShowSplash = false;
@@ -141,12 +141,12 @@ public class TopOnAdManager {
 
 
                mSplashContainer = (FrameLayout) AppActivity.Get().findViewById(1023456);
-               mSpashSkipView = (TextView) AppActivity.Get().findViewById(1023457);
+               mSplashSkipView = (TextView) AppActivity.Get().findViewById(1023457);
                mSplashSkipContainer = (RelativeLayout) AppActivity.Get().findViewById(1023458);
 
                new ATSplashAd(AppActivity.Get(),
                        mSplashContainer,
-                       mSpashSkipView,
+                       mSplashSkipView,
                        splashid,
                        new ATSplashAdListener() {
                            @Override
@@ -187,7 +187,7 @@ public class TopOnAdManager {
                            @Override
                            public void onAdTick(long l) {
                                Log.v("TopOnAdManager", "onAdTick");
-                               mSpashSkipView.setText(String.valueOf(l / 1000)+"s SKIP");
+                               mSplashSkipView.setText(String.valueOf(l / 1000)+"s SKIP");
                            }
                        },
                        5000L
