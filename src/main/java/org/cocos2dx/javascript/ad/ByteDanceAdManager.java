@@ -56,8 +56,6 @@ public class ByteDanceAdManager {
         }
 
         Log.v(MIConst.DDZTag, "ttAdAppId = " + ttAdAppId + "; ttAdAppName = " + ttAdAppName);
-        final String appId = ttAdAppId;
-        final String appName = ttAdAppName;
         // Init runs later on the UI thread, so initSdk is still false when this method returns; a
         // load called right after it returns silently with no callback.
         AppActivity.Get().runOnUiThread(new Runnable() {
@@ -66,9 +64,9 @@ public class ByteDanceAdManager {
                 try {
                     TTAdSdk.init(AppActivity.Get(),
                             new TTAdConfig.Builder()
-                                    .appId(appId)
+                                    .appId(ttAdAppId)
                                     .useTextureView(false) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView
-                                    .appName(appName)
+                                    .appName(ttAdAppName)
                                     .titleBarTheme(1) //落地页主题
                                     .allowShowNotify(true) //是否允许sdk展示通知栏提示
                                     .allowShowPageWhenScreenLock(true) //是否在锁屏场景支持展示广告落地页
@@ -449,7 +447,7 @@ public class ByteDanceAdManager {
                     int id = Integer.parseInt(adId);
                     AppActivity.Get().addBannerAdContainer(id);
                     bannerAdView = null;
-                    mExpressContainer = (RelativeLayout) (AppActivity.Get().findViewById(id));
+                    mExpressContainer = AppActivity.Get().findViewById(id);
                     initBannerLayout = true;
                     loadBannerAdMain(adId);
                 }
@@ -563,7 +561,7 @@ public class ByteDanceAdManager {
                 Log.d(MIConst.compositeTag, "loadSplashAd initAd loadAd() adId：" + adId);
                 int id = Integer.parseInt(adId);
                 AppActivity.Get().addSplashAdContainer(id);
-                mSplashContainer = (RelativeLayout) (AppActivity.Get().findViewById(id));
+                mSplashContainer = AppActivity.Get().findViewById(id);
 
                 loadSplashAdMain(adId);
             }
@@ -684,8 +682,6 @@ public class ByteDanceAdManager {
         }
         Log.d(MIConst.compositeTag, "加载开屏广告:" + adId);
 
-        float expressViewWidth = UIUtils.getScreenWidthDp(AppActivity.Get());
-        float expressViewHeight = UIUtils.getHeight(AppActivity.Get());
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(adId) //广告位id
                 .setSupportDeepLink(true)

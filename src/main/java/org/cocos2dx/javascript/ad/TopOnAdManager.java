@@ -140,9 +140,9 @@ public class TopOnAdManager {
                AppActivity.Get().addSplashSkipView(1023457,1023458);
 
 
-               mSplashContainer = (FrameLayout) AppActivity.Get().findViewById(1023456);
-               mSplashSkipView = (TextView) AppActivity.Get().findViewById(1023457);
-               mSplashSkipContainer = (RelativeLayout) AppActivity.Get().findViewById(1023458);
+               mSplashContainer = AppActivity.Get().findViewById(1023456);
+               mSplashSkipView = AppActivity.Get().findViewById(1023457);
+               mSplashSkipContainer = AppActivity.Get().findViewById(1023458);
 
                new ATSplashAd(AppActivity.Get(),
                        mSplashContainer,
