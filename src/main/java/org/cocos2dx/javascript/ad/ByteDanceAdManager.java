@@ -357,16 +357,16 @@ public class ByteDanceAdManager {
 
         ArrayList<String> reqPermission = new ArrayList<String>();
         int permissionCheck;
-        for (String tmpP : permissionList) {
-            permissionCheck = ContextCompat.checkSelfPermission(context, tmpP);
+        for (String permission : permissionList) {
+            permissionCheck = ContextCompat.checkSelfPermission(context, permission);
             // Below API 26 every permission is checked alike. From 26 on, REQUEST_INSTALL_PACKAGES
             // is left out of the runtime request list.
-            if (android.os.Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                    reqPermission.add(tmpP);
+                    reqPermission.add(permission);
                 }
-            } else if (permissionCheck != PackageManager.PERMISSION_GRANTED && tmpP != Manifest.permission.REQUEST_INSTALL_PACKAGES) {
-                reqPermission.add(tmpP);
+            } else if (permissionCheck != PackageManager.PERMISSION_GRANTED && permission != Manifest.permission.REQUEST_INSTALL_PACKAGES) {
+                reqPermission.add(permission);
             }
         }
 

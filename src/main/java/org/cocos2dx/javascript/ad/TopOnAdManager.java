@@ -182,12 +182,12 @@ public class TopOnAdManager {
                                ADCallBack.AdListen("onSplashAdClose","onAdClose");
                            }
 
-                           // l is in milliseconds; 4300 displays as "4s SKIP" because integer
-                           // division truncates.
+                           // millisUntilFinished is in milliseconds; 4300 displays as "4s SKIP"
+                           // because integer division truncates.
                            @Override
-                           public void onAdTick(long l) {
+                           public void onAdTick(long millisUntilFinished) {
                                Log.v("TopOnAdManager", "onAdTick");
-                               mSplashSkipView.setText(String.valueOf(l / 1000)+"s SKIP");
+                               mSplashSkipView.setText(String.valueOf(millisUntilFinished / 1000)+"s SKIP");
                            }
                        },
                        5000L
